@@ -1,0 +1,5 @@
+package com.lanrator.moharram;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
