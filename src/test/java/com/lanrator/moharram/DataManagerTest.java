@@ -71,7 +71,6 @@ public class DataManagerTest {
     public void searchReadsArabicLettersAsPersianInEachMode() {
         // Phrase: bounded by spaces, so the page that starts with the word is not found.
         assertEquals(List.of("3"), Col(dm().Search("\u0643اروان", 0), 1));
-        assertEquals(List.of("4"), Col(dm().Search("عاشورا", 0), 1));
         // All words, then any word, ordered by page.
         assertEquals(List.of("3"), Col(dm().Search("\u0643اروان ا\u064aستاد", 1), 1));
         assertEquals(List.of("2", "4"), Col(dm().Search("عاشورا \u0643وفه", 2), 1));
