@@ -56,7 +56,6 @@ public class Tree extends LinearLayout {
             N.title = cr.getString(0);
             N.id = cr.getInt(1);
             N.hc = cr.getInt(2);
-            final int d = depth + 1;
             TextView t = new TextView(getContext());
             t.setText(N.title);
             t.setTextSize(18);
@@ -69,7 +68,7 @@ public class Tree extends LinearLayout {
                     N.Childs = new LinearLayout(getContext());
                     N.Childs.setOrientation(VERTICAL);
                     l.addView(N.Childs, l.indexOfChild(v) + 1);
-                    AddNodes(N, N.Childs, d);
+                    AddNodes(N, N.Childs, depth + 1);
                 } else {
                     N.Childs.setVisibility(N.Childs.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 }
