@@ -451,7 +451,7 @@ public class DataManager extends SQLiteOpenHelper {
     public Cursor GetMonasebat(String Typ) {
         Cursor cursor = null;
 
-        String Q = "select tatil,title,month,day from Days where type='" + Typ + "' order by day,month";
+        String Q = "select tatil,title,month,day from Days where type='" + Typ + "' order by month,day";
 
         try {
 
@@ -490,8 +490,7 @@ public class DataManager extends SQLiteOpenHelper {
     public String GetTitle(int t) {
 
         String Q = "select title from fehrest where row=" + t;
-        try {
-            Cursor c = myDataBase.rawQuery(Q, null);
+        try (Cursor c = myDataBase.rawQuery(Q, null)) {
             if (c.moveToFirst()) {
                 return c.getString(0);
             }
@@ -535,8 +534,7 @@ public class DataManager extends SQLiteOpenHelper {
     String getText(int l, int o) {
 
         String Q = "select txt from titles where langid=" + l + " and ord=" + o;
-        try {
-            Cursor c = myDataBase.rawQuery(Q, null);
+        try (Cursor c = myDataBase.rawQuery(Q, null)) {
             if (c.moveToFirst()) {
                 return c.getString(0);
             }
@@ -552,8 +550,7 @@ public class DataManager extends SQLiteOpenHelper {
     String getVal(int l) {
 
         String Q = "select val from settings where setting=" + l;
-        try {
-            Cursor c = myDataBase.rawQuery(Q, null);
+        try (Cursor c = myDataBase.rawQuery(Q, null)) {
             if (c.moveToFirst()) {
                 return c.getString(0);
             }
@@ -626,6 +623,7 @@ public class DataManager extends SQLiteOpenHelper {
             Cursor cr = myDataBase.rawQuery(R, null);
 
             s = (cr.moveToFirst()) ? cr.getString(0) : "";
+            cr.close();
         } catch (Exception e) {
             String M = e.getMessage();
 
@@ -643,6 +641,7 @@ public class DataManager extends SQLiteOpenHelper {
             Cursor cr = myDataBase.rawQuery(R, null);
 
             s = (cr.moveToFirst()) ? cr.getString(0) : "";
+            cr.close();
         } catch (Exception e) {
             String M = e.getMessage();
         }
@@ -702,6 +701,7 @@ public class DataManager extends SQLiteOpenHelper {
                 String R[] = s.split(" ");
 
                 for (String W : R) {
+                    if (W.isEmpty()) continue;
                     Q += " OR (txt like(?) )";
                     args.add("%" + W + "%");
                 }
@@ -867,9 +867,10 @@ public class DataManager extends SQLiteOpenHelper {
             // bookid is not used; this counts paragraphs across all books. The fallback of 1 keeps
             // callers away from a zero count.
             String R = "select count(*) from Parags";
-            Cursor cr = myDataBase.rawQuery(R, null);
-            if (cr.moveToFirst()) {
-                return cr.getInt(0);
+            try (Cursor cr = myDataBase.rawQuery(R, null)) {
+                if (cr.moveToFirst()) {
+                    return cr.getInt(0);
+                }
             }
         } catch (Exception e) {
             String M = e.getMessage();
@@ -880,9 +881,10 @@ public class DataManager extends SQLiteOpenHelper {
     int GetStartPage(int bookid) {
         try {
             String R = "select min(paganum) from Parags";
-            Cursor cr = myDataBase.rawQuery(R, null);
-            if (cr.moveToFirst()) {
-                return cr.getInt(0);
+            try (Cursor cr = myDataBase.rawQuery(R, null)) {
+                if (cr.moveToFirst()) {
+                    return cr.getInt(0);
+                }
             }
         } catch (Exception e) {
             String M = e.getMessage();
@@ -952,9 +954,9 @@ public class DataManager extends SQLiteOpenHelper {
             // the fallback of 1.
             String R = "select min(paganum) from Parags where secid=" + id;
 
-            Cursor cr = myDataBase.rawQuery(R, null);
-
-            if (cr.moveToFirst()) return cr.getInt(0);
+            try (Cursor cr = myDataBase.rawQuery(R, null)) {
+                if (cr.moveToFirst()) return cr.getInt(0);
+            }
         } catch (Exception e) {
             String M = e.getMessage();
         }
@@ -967,9 +969,9 @@ public class DataManager extends SQLiteOpenHelper {
 
             String R = "select min(paganum) from parags where secid in(select secid from sections where chapid in(select cid from chaps where bookid=" + id + "))";
 
-            Cursor cr = myDataBase.rawQuery(R, null);
-
-            if (cr.moveToFirst()) return cr.getInt(0);
+            try (Cursor cr = myDataBase.rawQuery(R, null)) {
+                if (cr.moveToFirst()) return cr.getInt(0);
+            }
         } catch (Exception e) {
             String M = e.getMessage();
         }
@@ -982,9 +984,9 @@ public class DataManager extends SQLiteOpenHelper {
 
             String R = "select min(paganum) from parags where secid in(select secid from sections where chapid =" + id + ")";
 
-            Cursor cr = myDataBase.rawQuery(R, null);
-
-            if (cr.moveToFirst()) return cr.getInt(0);
+            try (Cursor cr = myDataBase.rawQuery(R, null)) {
+                if (cr.moveToFirst()) return cr.getInt(0);
+            }
         } catch (Exception e) {
             String M = e.getMessage();
         }

@@ -74,6 +74,8 @@ public class DataManagerTest {
         // All words, then any word, ordered by page.
         assertEquals(List.of("3"), Col(dm().Search("\u0643اروان ا\u064aستاد", 1), 1));
         assertEquals(List.of("2", "4"), Col(dm().Search("عاشورا \u0643وفه", 2), 1));
+        // Leading and doubled spaces add no match-all piece.
+        assertEquals(List.of("2", "4"), Col(dm().Search(" عاشورا  \u0643وفه", 2), 1));
     }
 
     @Test
@@ -114,7 +116,7 @@ public class DataManagerTest {
         List<String> a = Col(dm().GetAmal(6, 1, 10), 0);
         a.sort(null);
         assertEquals(List.of("روز", "ماه", "هفته"), a);
-        assertEquals(List.of("آغاز", "تاسوعا", "عاشورا"), Col(dm().GetMonasebat("1"), 1));
+        assertEquals(List.of("تاسوعا", "عاشورا", "آغاز"), Col(dm().GetMonasebat("1"), 1));
     }
 
     @Test
