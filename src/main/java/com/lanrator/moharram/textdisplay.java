@@ -44,7 +44,7 @@ public class textdisplay extends Activity {
 
             LinearLayout l = new LinearLayout(c);
             l.setOrientation(LinearLayout.VERTICAL);
-        l.setPadding(8, 8, 8, 8);
+            l.setPadding(8, 8, 8, 8);
             Chap = new TextView(c);
             Sec = new TextView(c);
             Txt = new TextView(c);
