@@ -68,8 +68,6 @@ public class DataManager extends SQLiteOpenHelper {
                 Dbm.openDataBase();
 
             } catch (Exception errr) {
-                String M = errr.getMessage();
-
             }
 
         }
@@ -125,10 +123,6 @@ public class DataManager extends SQLiteOpenHelper {
                     SQLiteDatabase.OPEN_READWRITE);
 
         } catch (SQLiteException e) {
-
-            String m = e.getMessage();
-
-
         }
 
         if (checkDB != null) {
@@ -173,9 +167,6 @@ public class DataManager extends SQLiteOpenHelper {
                     SQLiteDatabase.OPEN_READWRITE);
 
         } catch (Exception e) {
-            int m = e.hashCode();
-
-
         }
 
     }
@@ -219,10 +210,6 @@ public class DataManager extends SQLiteOpenHelper {
 
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
-
         }
 
         return cursor;
@@ -242,10 +229,6 @@ public class DataManager extends SQLiteOpenHelper {
 
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
-
         }
 
         return cursor;
@@ -266,10 +249,6 @@ public class DataManager extends SQLiteOpenHelper {
 
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
-
         }
 
         return cursor;
@@ -290,10 +269,6 @@ public class DataManager extends SQLiteOpenHelper {
 
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
-
         }
 
         return cursor;
@@ -317,10 +292,6 @@ public class DataManager extends SQLiteOpenHelper {
 
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
-
         }
 
         return cursor;
@@ -340,9 +311,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
 
@@ -361,9 +329,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
 
@@ -379,9 +344,6 @@ public class DataManager extends SQLiteOpenHelper {
             myDataBase.execSQL(Q, new Object[]{v, k});
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
 
     }
@@ -399,9 +361,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
 
@@ -418,9 +377,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
 
@@ -440,9 +396,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
 
@@ -458,9 +411,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
 
@@ -478,9 +428,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
 
@@ -495,9 +442,6 @@ public class DataManager extends SQLiteOpenHelper {
                 return c.getString(0);
             }
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return "";
     }
@@ -523,8 +467,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-            String M = e.getMessage();
-
         }
         return cursor;
 
@@ -539,9 +481,6 @@ public class DataManager extends SQLiteOpenHelper {
                 return c.getString(0);
             }
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return "";
 
@@ -555,9 +494,6 @@ public class DataManager extends SQLiteOpenHelper {
                 return c.getString(0);
             }
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return "";
 
@@ -570,9 +506,6 @@ public class DataManager extends SQLiteOpenHelper {
             myDataBase.execSQL(Q, new Object[]{v});
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
 
     }
@@ -587,9 +520,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-            String M = e.getMessage();
-
-
         }
         return cursor;
     }
@@ -605,8 +535,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-            String M = e.getMessage();
-
         }
         return cursor;
     }
@@ -625,8 +553,6 @@ public class DataManager extends SQLiteOpenHelper {
             s = (cr.moveToFirst()) ? cr.getString(0) : "";
             cr.close();
         } catch (Exception e) {
-            String M = e.getMessage();
-
         }
         return s;
     }
@@ -643,7 +569,6 @@ public class DataManager extends SQLiteOpenHelper {
             s = (cr.moveToFirst()) ? cr.getString(0) : "";
             cr.close();
         } catch (Exception e) {
-            String M = e.getMessage();
         }
         return s;
     }
@@ -658,9 +583,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-            String M = e.getMessage();
-
-
         }
         return cursor;
 
@@ -713,8 +635,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, args.toArray(new String[0]));
 
         } catch (Exception e) {
-            String M = e.getMessage();
-
         }
         return cursor;
     }
@@ -736,9 +656,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
     }
@@ -753,9 +670,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
     }
@@ -770,9 +684,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
     }
@@ -788,9 +699,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
     }
@@ -805,9 +713,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
     }
@@ -821,9 +726,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
     }
@@ -838,9 +740,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
     }
@@ -855,9 +754,6 @@ public class DataManager extends SQLiteOpenHelper {
             cursor = myDataBase.rawQuery(Q, null);
 
         } catch (Exception e) {
-
-            String M = e.getMessage();
-
         }
         return cursor;
     }
@@ -873,7 +769,6 @@ public class DataManager extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception e) {
-            String M = e.getMessage();
         }
         return 1;
     }
@@ -887,7 +782,6 @@ public class DataManager extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception e) {
-            String M = e.getMessage();
         }
         return 1;
     }
@@ -958,7 +852,6 @@ public class DataManager extends SQLiteOpenHelper {
                 if (cr.moveToFirst()) return cr.getInt(0);
             }
         } catch (Exception e) {
-            String M = e.getMessage();
         }
         return 1;
     }
@@ -973,7 +866,6 @@ public class DataManager extends SQLiteOpenHelper {
                 if (cr.moveToFirst()) return cr.getInt(0);
             }
         } catch (Exception e) {
-            String M = e.getMessage();
         }
         return 1;
     }
@@ -988,7 +880,6 @@ public class DataManager extends SQLiteOpenHelper {
                 if (cr.moveToFirst()) return cr.getInt(0);
             }
         } catch (Exception e) {
-            String M = e.getMessage();
         }
         return 1;
     }
