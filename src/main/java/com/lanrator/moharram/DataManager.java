@@ -131,7 +131,7 @@ public class DataManager extends SQLiteOpenHelper {
 
         }
 
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     private void copyDataBase() throws IOException {
@@ -450,7 +450,7 @@ public class DataManager extends SQLiteOpenHelper {
     Cursor GetList(int langid, int parid) {
 
         Cursor cursor = null;
-        String Q = "";
+        String Q;
 
         // With parid 0 the query lists chapters with a count. Because of the left join, count(*)
         // is 1 even for a chapter with no sections.
@@ -512,9 +512,7 @@ public class DataManager extends SQLiteOpenHelper {
 
     Cursor GEtBookRecords(int bookid) {
         Cursor cursor = null;
-        String Q = "";
-
-        Q = "select title,txt,secid,paganum from sections where bookid=" + bookid + " order by secid";
+        String Q = "select title,txt,secid,paganum from sections where bookid=" + bookid + " order by secid";
 
         try {
             cursor = myDataBase.rawQuery(Q, null);
@@ -526,9 +524,8 @@ public class DataManager extends SQLiteOpenHelper {
 
     Cursor GEtBookPage(int bookid, int pageid) {
         Cursor cursor = null;
-        String Q = "";
         // bookid does not filter here; pages are numbered across the whole Parags table.
-        Q = "select txt from Parags where paganum=" + pageid + " order by paganum";
+        String Q = "select txt from Parags where paganum=" + pageid + " order by paganum";
 
 
         try {
