@@ -20,11 +20,9 @@ public class Booktree extends Activity {
         // Orientation is judged from width against height, so a square screen gets the portrait
         // tree.
         if (CustomResourceManager.Getw(this)>CustomResourceManager.Geth(this)) {
-            Landscapetreedisp td = new Landscapetreedisp(this);
-            setContentView(td);
+            setContentView(new Landscapetreedisp(this));
         }else{
-            Portraittreedisp td = new Portraittreedisp(this);
-            setContentView(td);
+            setContentView(new Portraittreedisp(this));
         }
     }
 
@@ -58,7 +56,7 @@ public class Booktree extends Activity {
                     // bookid is always 1, whichever node was tapped.
                     I.putExtra("bookid", 1);
                     I.putExtra("Page", pg);
-                    ((Activity)getContext()).startActivity(I);
+                    getContext().startActivity(I);
                 }
 
             } ,getResources().getString(R.string.booklist));
@@ -99,7 +97,7 @@ public class Booktree extends Activity {
                     Intent I = new Intent(getContext(), textdisplay.class);
                     I.putExtra("bookid", 1);
                     I.putExtra("Page", pg);
-                    ((Activity)getContext()).startActivity(I);
+                    getContext().startActivity(I);
                 }
 
             } ,getResources().getString(R.string.booklist));
