@@ -47,7 +47,7 @@ public class AboutApp extends Activity {
             c.drawBitmap(Bg, new Rect(0,0,Bg.getWidth(),Bg.getHeight()), new Rect(0,HeaderH,getWidth(),getHeight()),null);
 
             super.onDraw(c);
-            c.drawText(getResources().getString(R.string.str00000), getWidth()/2, CustomResourceManager.Cen(Titp,HeaderH) ,Titp);
+            c.drawText(getResources().getString(R.string.abouttitle), getWidth()/2, CustomResourceManager.Cen(Titp,HeaderH) ,Titp);
         }
     }
 

@@ -55,7 +55,7 @@ public class AboutAppTest {
         int h = CustomResourceManager.GetFiti(a, 100.0);
         assertTrue(h > 0);
         assertEquals(new Rect(0, h, v.getWidth(), v.getHeight()), r.Dst);
-        assertEquals(List.of(a.getString(R.string.str00000)), r.T);
+        assertEquals(List.of(a.getString(R.string.abouttitle)), r.T);
         assertEquals(0xFFFFFC00, r.P.getColor());
         assertEquals(CustomResourceManager.GetFont(a), r.P.getTypeface());
         // The text, 65% of the header high, is centred in it.
